@@ -5,19 +5,11 @@ package com.miui.zeus.mimo.sdk;
 
 import android.view.ViewGroup;
 
-import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.internal.StandIn;
 
 public class TemplateAd {
     public void load(String tagId, TemplateAdLoadListener listener) {
-        StandIn.later(() -> {
-            if (StandIn.initialised) {
-                listener.onAdLoaded();
-            } else {
-                MMAdError error = StandIn.notInitialised();
-                listener.onAdLoadFailed(error.errorCode, error.errorMessage);
-            }
-        }, 0);
+        StandIn.load(listener::onAdLoaded, error -> listener.onAdLoadFailed(error.errorCode, error.errorMessage));
     }
 
     public void show(ViewGroup container, TemplateAdInteractionListener listener) {

@@ -19,13 +19,8 @@ public class MMAdBanner {
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {
-        StandIn.later(() -> {
-            if (StandIn.initialised) {
-                listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config.getBannerContainer())));
-            } else {
-                listener.onBannerAdLoadError(StandIn.notInitialised());
-            }
-        }, 0);
+        StandIn.load(() -> listener.onBannerAdLoaded(
+                Collections.singletonList(new MMBannerAd(config.getBannerContainer()))), listener::onBannerAdLoadError);
     }
 
     public interface BannerAdListener {

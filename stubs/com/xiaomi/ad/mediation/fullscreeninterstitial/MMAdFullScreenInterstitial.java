@@ -13,13 +13,8 @@ public class MMAdFullScreenInterstitial {
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        StandIn.later(() -> {
-            if (StandIn.initialised) {
-                listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
-            } else {
-                listener.onFullScreenInterstitialAdLoadError(StandIn.notInitialised());
-            }
-        }, 0);
+        StandIn.load(() -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()),
+                listener::onFullScreenInterstitialAdLoadError);
     }
 
     public interface FullScreenInterstitialAdListener {

@@ -14,22 +14,32 @@ import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.MMAdError;
 
+import java.util.function.Consumer;
+
 public final class StandIn {
-    public static final int NOT_INITIALISED = -100;
+    private static final int NOT_INITIALISED = -100;
     public static final int NO_CONTAINER = -200;
     public static boolean initialised;
 
     private StandIn() {
     }
 
-    /** Answers a load later on the main thread, as a load over the network does. */
-    public static void later(Runnable answer, long delayMillis) {
-        new Handler(Looper.getMainLooper()).postDelayed(answer, delayMillis);
+    public static void later(Runnable task, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
     }
 
-    /** The load error of every ad requested before MiMoNewSdk.init has succeeded. */
-    public static MMAdError notInitialised() {
-        return new MMAdError(NOT_INITIALISED, "mediation sdk not initialised");
+    /**
+     * Answers a load later on the main thread, as a load over the network does: loaded after
+     * MiMoNewSdk.init has succeeded, else failed with the load error.
+     */
+    public static void load(Runnable loaded, Consumer<MMAdError> failed) {
+        later(() -> {
+            if (initialised) {
+                loaded.run();
+            } else {
+                failed.accept(new MMAdError(NOT_INITIALISED, "mediation sdk not initialised"));
+            }
+        }, 0);
     }
 
     /** One solid placeholder with a word on it; a click on it is the player's part. */

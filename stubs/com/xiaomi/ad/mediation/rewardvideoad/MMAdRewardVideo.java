@@ -16,13 +16,7 @@ public class MMAdRewardVideo {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        StandIn.later(() -> {
-            if (StandIn.initialised) {
-                listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
-            } else {
-                listener.onRewardVideoAdLoadError(StandIn.notInitialised());
-            }
-        }, 0);
+        StandIn.load(() -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd()), listener::onRewardVideoAdLoadError);
     }
 
     public interface RewardVideoAdListener {

@@ -19,11 +19,7 @@ public class MMAdSplash {
     }
 
     public void load(MMAdConfig config, SplashAdInteractionListener listener) {
-        StandIn.later(() -> {
-            if (!StandIn.initialised) {
-                listener.onError(StandIn.notInitialised());
-                return;
-            }
+        StandIn.load(() -> {
             ViewGroup container = config.getSplashContainer();
             View view = StandIn.placeholder(container.getContext(), "Splash", 0xFFE65100, v -> {
                 container.removeView(v);
@@ -38,7 +34,7 @@ public class MMAdSplash {
                     listener.onAdDismissed();
                 }
             }, config.splashAdTimeOut);
-        }, 0);
+        }, listener::onError);
     }
 
     public interface SplashAdInteractionListener {
