@@ -213,8 +213,13 @@ public class MiAdUtil {
                     bannerLoading = false;
                     return;
                 }
-                // Old banner views are removed before a new load, so only one banner is in the
-                // container at a time.
+                // The old banner is destroyed and its views removed before a new load, so only one
+                // banner is in the container at a time.
+                if (mBannerAd != null && !mBannerAd.isDestroyed()) {
+                    mBannerAd.setDestroyed(true);
+                    mBannerAd.destroy();
+                    mBannerAd = null;
+                }
                 if (view_root_banner != null) {
                     view_root_banner.removeAllViews();
                     if (mAdBanner != null) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.mivadex.misdk.R;
+import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,9 +118,14 @@ public class MiAdUtilTest {
     }
 
     @Test
-    public void bannerShowsAndItsDismissalStartsTheCooldown() {
+    public void bannerShowsAndItsDismissalStartsTheCooldown() throws Exception {
         ads.initOnActivity(activity);
         showBanner();
+        Field shown = MiAdUtil.class.getDeclaredField("mBannerAd");
+        shown.setAccessible(true);
+        MMBannerAd earlier = (MMBannerAd) shown.get(ads);
+        showBanner();
+        assertTrue(earlier.isDestroyed());
         container(R.id.view_root_banner).getChildAt(0).performClick();
         assertCalls("close");
         ads.showBanner(activity, "banner", callback);
