@@ -40,7 +40,7 @@ public class MiAdUtil {
      * Lazily created by getInstance; creation is not synchronized, so the first call should come
      * from a single thread.
      */
-    private static MiAdUtil miPayUtil;
+    private static MiAdUtil miAdUtil;
     private static String TAG = "MiAdUtil";
     private MMAdBanner mAdBanner;
     private MMAdFullScreenInterstitial mFullScreenInterstitialAd;
@@ -79,10 +79,10 @@ public class MiAdUtil {
     }
 
     public static MiAdUtil getInstance() {
-        if (miPayUtil == null) {
-            miPayUtil = new MiAdUtil();
+        if (miAdUtil == null) {
+            miAdUtil = new MiAdUtil();
         }
-        return miPayUtil;
+        return miAdUtil;
     }
 
     /**

@@ -57,7 +57,7 @@ public class MiAdUtilTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = MiAdUtil.class.getDeclaredField("miPayUtil");
+        Field instance = MiAdUtil.class.getDeclaredField("miAdUtil");
         instance.setAccessible(true);
         instance.set(null, null);
         ads = MiAdUtil.getInstance();
