@@ -147,7 +147,7 @@ public class SplashLandscapeActivity extends Activity {
     private void goDummyHomePage() {
         Intent intent = new Intent();
         intent.putExtra("data_return", "Hello, I am second activity!");
-        setResult(2398, intent);
+        setResult(MiAdUtil.SPLASH_END, intent);
         this.finish();
     }
 }
