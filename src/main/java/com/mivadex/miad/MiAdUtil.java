@@ -719,8 +719,8 @@ public class MiAdUtil {
         this.mActivity = mActivity;
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.ad_layout, null);
         mActivity.addContentView(inflate, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        viewRootNative = (RelativeLayout) inflate.findViewById(R.id.view_root_native);
-        view_root_banner = (RelativeLayout) inflate.findViewById(R.id.view_root_banner);
+        viewRootNative = inflate.findViewById(R.id.view_root_native);
+        view_root_banner = inflate.findViewById(R.id.view_root_banner);
         // Keeps the ad overlay above the game view that was added earlier.
         inflate.bringToFront();
         int orientation = mActivity.getRequestedOrientation();

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,8 +40,7 @@ public class SplashLandscapeActivity extends Activity {
         TextView appNameView = this.findViewById(R.id.appName);
         // Looks up "app_name" by name, so it throws if the host app defines no such string.
         appNameView.setText(getString(getResources().getIdentifier("app_name", "string", getPackageName())));
-        Intent intent = getIntent ();
-        String splashId = intent.getStringExtra("splashId");
+        String splashId = getIntent().getStringExtra("splashId");
         // Looks up "gxicon" by name; if the host app has no such mipmap, the id is 0 and
         // getDrawable throws rather than returning null.
         int resId = getResources().getIdentifier("gxicon", "mipmap", getPackageName());
@@ -101,7 +99,7 @@ public class SplashLandscapeActivity extends Activity {
         adConfig.imageWidth = 1080;
         adConfig.splashAdTimeOut = timeout;
         adConfig.setSplashActivity(this);
-        adConfig.setSplashContainer((ViewGroup)findViewById(R.id.splash_container));
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));
 
         mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
