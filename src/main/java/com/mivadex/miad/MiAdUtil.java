@@ -726,7 +726,7 @@ public class MiAdUtil {
         int orientation = mActivity.getRequestedOrientation();
         // Any orientation that is not one of the portrait variants, including unspecified or
         // sensor, is treated as landscape.
-        isLan = !(orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        isLan = !(orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                 || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
 
         if (isLan) {
