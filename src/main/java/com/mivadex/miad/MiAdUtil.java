@@ -269,14 +269,14 @@ public class MiAdUtil {
                                 }
 
                                 @Override
-                                public void onAdRenderFail(int code, String s) {
+                                public void onAdRenderFail(int code, String message) {
                                     bannerLoading = false;
-                                    Log.d(TAG, "小米banner onAdRenderFail  " + s);
+                                    Log.d(TAG, "小米banner onAdRenderFail  " + message);
                                     mActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (adCallback != null) {
-                                                adCallback.showFailed(s + "code:" + code);
+                                                adCallback.showFailed(message + "code:" + code);
                                             }
                                         }
                                     });

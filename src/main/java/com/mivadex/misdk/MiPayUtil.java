@@ -49,10 +49,10 @@ public class MiPayUtil {
                 // The platform login is started on the UI thread because it shows its own screens.
                 MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
                     @Override
-                    public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
+                    public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
                         //-18006 时不做处理
-                        if (i != -18006) {
-                            if (i != 0) {
+                        if (code != -18006) {
+                            if (code != 0) {
                                 // Any other non-zero code shows a blocking dialog that loops back
                                 // into login.
                                 loginResult(activity, 0);
