@@ -149,9 +149,9 @@ public class MiAdUtil {
      * Destroys the current banner on the UI thread and clears the container. It is also called
      * when an interstitial appears so the two never overlap.
      */
-    public void closeBanner(Activity mActivity) {
+    public void closeBanner(Activity activity) {
         Log.d(TAG, "关闭banner");
-        mActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mBannerAd != null && !mBannerAd.isDestroyed()) {
@@ -179,7 +179,7 @@ public class MiAdUtil {
      * first. Refused while a banner is loading, while an interstitial is showing, when the id is
      * empty, or during the cooldown.
      */
-    public void showBanner(final Activity mActivity, String ad_banner_id, final AdCallback adCallback) {
+    public void showBanner(final Activity activity, String ad_banner_id, final AdCallback adCallback) {
         Log.e(TAG, "调用banner");
         // Checked before the UI post, so a second call made before the first has finished fails at
         // once.
@@ -192,7 +192,7 @@ public class MiAdUtil {
         }
         // Set before posting so that the guard also covers the queued runnable.
         bannerLoading = true;
-        mActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (interShowing) {
@@ -227,7 +227,7 @@ public class MiAdUtil {
                     }
                 }
                 Point point = new Point();
-                mActivity.getWindowManager().getDefaultDisplay().getSize(point);
+                activity.getWindowManager().getDefaultDisplay().getSize(point);
                 Log.e(TAG, point.x + "s" + point.y);
                 MMAdConfig adConfig = new MMAdConfig();
                 adConfig.supportDeeplink = true;
@@ -239,8 +239,8 @@ public class MiAdUtil {
                 adConfig.viewWidth = 240;
                 adConfig.viewHeight = 36;
                 adConfig.setBannerContainer(view_root_banner);//设置banner容器
-                adConfig.setBannerActivity(mActivity);
-                mAdBanner = new MMAdBanner(mActivity, ad_banner_id);
+                adConfig.setBannerActivity(activity);
+                mAdBanner = new MMAdBanner(activity, ad_banner_id);
                 mAdBanner.onCreate();
                 mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
                     @Override
@@ -272,7 +272,7 @@ public class MiAdUtil {
                                 public void onAdRenderFail(int code, String message) {
                                     bannerLoading = false;
                                     Log.d(TAG, "小米banner onAdRenderFail  " + message);
-                                    mActivity.runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (adCallback != null) {
@@ -285,7 +285,7 @@ public class MiAdUtil {
                                 @Override
                                 public void onAdDismissed() {
                                     bannerLoading = false;
-                                    mActivity.runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (adCallback != null) {
@@ -318,7 +318,7 @@ public class MiAdUtil {
                     public void onBannerAdLoadError(final MMAdError err) {
                         Log.d(TAG, "小米banner " + err);
                         bannerLoading = false;
-                        mActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (adCallback != null) {
@@ -337,8 +337,8 @@ public class MiAdUtil {
      * Loads and immediately shows a full-screen interstitial. Refused when the id is empty or
      * during the 30 second cooldown.
      */
-    public void showInterAd(final Activity mActivity, final String ad_inter_id, final AdCallback adCallback) {
-        mActivity.runOnUiThread(new Runnable() {
+    public void showInterAd(final Activity activity, final String ad_inter_id, final AdCallback adCallback) {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(ad_inter_id)) {
@@ -357,8 +357,8 @@ public class MiAdUtil {
                 mmAdConfig.imageWidth = 1080;
                 mmAdConfig.viewWidth = 1080;
                 mmAdConfig.viewHeight = 1920;
-                mmAdConfig.setInsertActivity(mActivity);
-                mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mActivity, ad_inter_id);
+                mmAdConfig.setInsertActivity(activity);
+                mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(activity, ad_inter_id);
                 mFullScreenInterstitialAd.load(
                         mmAdConfig,
                         new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
@@ -372,7 +372,7 @@ public class MiAdUtil {
                                         // banner load finishing in between already sees the
                                         // interstitial.
                                         interShowing = true;
-                                        mActivity.runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (adCallback != null) {
@@ -380,7 +380,7 @@ public class MiAdUtil {
 
                                                 }
                                                 //关闭banner
-                                                closeBanner(mActivity);
+                                                closeBanner(activity);
                                             }
                                         });
                                     }
@@ -398,7 +398,7 @@ public class MiAdUtil {
                                     @Override
                                     public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String message) {
                                         interShowing = false;
-                                        mActivity.runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (adCallback != null) {
@@ -419,7 +419,7 @@ public class MiAdUtil {
                                     public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                                         Log.d(TAG, "小米 插屏被关闭 ");
                                         interShowing = false;
-                                        mActivity.runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // Cooldown starts before close() reaches the caller,
@@ -436,13 +436,13 @@ public class MiAdUtil {
                                 });
                                 // The listener is attached before showAd so the first onAdShown is
                                 // not missed.
-                                mmFullScreenInterstitialAd.showAd(mActivity);
+                                mmFullScreenInterstitialAd.showAd(activity);
                             }
 
                             @Override
                             public void onFullScreenInterstitialAdLoadError(final MMAdError mmAdError) {
                                 Log.d(TAG, "小米全屏插屏广告 code:" + mmAdError.errorCode + "  msg:" + mmAdError.errorMessage);
-                                mActivity.runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (adCallback != null) {
@@ -461,8 +461,8 @@ public class MiAdUtil {
      * Template-style interstitial rendered into viewRootNative; initOnActivity must have run
      * first. Shares the chapingSwitch cooldown with showInterAd.
      */
-    public void showTemplateInterAd(final Activity mActivity, final String ad_native_1_id, final AdCallback adCallback) {
-        mActivity.runOnUiThread(new Runnable() {
+    public void showTemplateInterAd(final Activity activity, final String ad_native_1_id, final AdCallback adCallback) {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(ad_native_1_id)) {
@@ -479,10 +479,10 @@ public class MiAdUtil {
                 templateAd.load(ad_native_1_id, new TemplateAd.TemplateAdLoadListener() {
                     @Override
                     public void onAdLoadFailed(final int errorCode, final String errorMessage) {
-                        mActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mActivity.runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (adCallback != null) {
@@ -497,7 +497,7 @@ public class MiAdUtil {
 
                     @Override
                     public void onAdLoaded() {
-                        mActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Clears any earlier template so only one is shown in the native
@@ -507,10 +507,10 @@ public class MiAdUtil {
                                     @Override
                                     public void onAdShow() {
                                         interShowing = true;
-                                        mActivity.runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                closeBanner(mActivity);
+                                                closeBanner(activity);
                                                 if (adCallback != null) {
                                                     adCallback.showSuccess();
                                                 }
@@ -527,7 +527,7 @@ public class MiAdUtil {
 
                                     @Override
                                     public void onAdDismissed() {
-                                        mActivity.runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 chapingTime();
@@ -545,7 +545,7 @@ public class MiAdUtil {
 
                                     @Override
                                     public void onAdRenderFailed(final int errorCode, final String errorMessage) {
-                                        mActivity.runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 interShowing = false;
@@ -570,8 +570,8 @@ public class MiAdUtil {
      * Loads and shows a reward video with no cooldown. The reward is reported through videoReward;
      * skipping it reports close() instead.
      */
-    public void rewardAd(final Activity mActivity, String ad_reward_id, final AdCallback adCallback) {
-        mActivity.runOnUiThread(new Runnable() {
+    public void rewardAd(final Activity activity, String ad_reward_id, final AdCallback adCallback) {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(ad_reward_id)) {
@@ -589,20 +589,20 @@ public class MiAdUtil {
                 adConfig.rewardCount = 5;
                 adConfig.rewardName = "金币";
                 adConfig.userId = "test1234";//用户id
-                adConfig.setRewardVideoActivity(mActivity);//设置 Activity 对象
-                mRewardVideoAd = new MMAdRewardVideo(mActivity, ad_reward_id);
+                adConfig.setRewardVideoActivity(activity);//设置 Activity 对象
+                mRewardVideoAd = new MMAdRewardVideo(activity, ad_reward_id);
                 mRewardVideoAd.onCreate();
                 mRewardVideoAd.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
                     @Override
                     public void onRewardVideoAdLoaded(final MMRewardVideoAd mmRewardVideoAd) {
-                        mActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (mmRewardVideoAd != null) {
                                     mmRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                                         @Override
                                         public void onAdShown(final MMRewardVideoAd mmRewardVideoAd) {
-                                            mActivity.runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (adCallback != null) {
@@ -622,7 +622,7 @@ public class MiAdUtil {
                                         @Override
                                         public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
                                             Log.e(TAG, "视频跳过");
-                                            mActivity.runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (adCallback != null) {
@@ -636,7 +636,7 @@ public class MiAdUtil {
 
                                         @Override
                                         public void onAdError(final MMRewardVideoAd mmRewardVideoAd, final MMAdError error) {
-                                            mActivity.runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (adCallback != null) {
@@ -650,7 +650,7 @@ public class MiAdUtil {
                                         @Override
                                         public void onAdReward(final MMRewardVideoAd rewardVideoAd, MMAdReward result) {
                                             Log.e(TAG, "激励奖励");
-                                            mActivity.runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (adCallback != null) {
@@ -671,7 +671,7 @@ public class MiAdUtil {
                                         }
                                     });
                                     // Shown straight after load, once the listener is set.
-                                    mmRewardVideoAd.showAd(mActivity);
+                                    mmRewardVideoAd.showAd(activity);
                                 } else {
                                     if (adCallback != null) {
                                         adCallback.showFailed("广告对象空");
@@ -687,7 +687,7 @@ public class MiAdUtil {
                     @Override
                     public void onRewardVideoAdLoadError(MMAdError mmAdError) {
                         Log.d(TAG, "小米激励视频加载失败 code:" + mmAdError.errorCode + "  msg:" + mmAdError.errorMessage);
-                        mActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (adCallback != null) {
@@ -711,19 +711,19 @@ public class MiAdUtil {
      * containers. Later calls do nothing, so the first activity passed in is the only one kept in
      * mActivity.
      */
-    public void initOnActivity(Activity mActivity) {
+    public void initOnActivity(Activity activity) {
         if (initViewEnd) {
             return;
         }
         initViewEnd = true;
-        this.mActivity = mActivity;
-        View inflate = LayoutInflater.from(mActivity).inflate(R.layout.ad_layout, null);
-        mActivity.addContentView(inflate, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        mActivity = activity;
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.ad_layout, null);
+        activity.addContentView(inflate, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         viewRootNative = inflate.findViewById(R.id.view_root_native);
         view_root_banner = inflate.findViewById(R.id.view_root_banner);
         // Keeps the ad overlay above the game view that was added earlier.
         inflate.bringToFront();
-        int orientation = mActivity.getRequestedOrientation();
+        int orientation = activity.getRequestedOrientation();
         // Any orientation that is not one of the portrait variants, including unspecified or
         // sensor, is treated as landscape.
         isLan = !(orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT

@@ -73,19 +73,19 @@ public class MiPayUtil {
     /**
      * 重新登录
      */
-    private void loginResult(final Activity mActivity, final int code) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+    private void loginResult(final Activity activity, final int code) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("请登录后再进行游戏");
         builder.setPositiveButton("登录", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                login(mActivity);
+                login(activity);
             }
         });
         builder.setNeutralButton("退出", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mActivity.finish();
+                activity.finish();
             }
         });
         // Not cancelable, so the player must choose to log in again or finish the activity.
